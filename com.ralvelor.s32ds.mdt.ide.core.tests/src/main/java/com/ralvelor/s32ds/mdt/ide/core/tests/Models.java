@@ -11,6 +11,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.ILogListener;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
@@ -93,7 +94,7 @@ class Models {
     }
 
     static IFile file(IContainer container, String path) throws CoreException {
-        IFile file = container.getFile(org.eclipse.core.runtime.Path.fromPortableString(path));
+        IFile file = container.getFile(IPath.fromPortableString(path));
         if (file.getParent() instanceof IFolder && !file.getParent().exists()) {
             ((IFolder) file.getParent()).create(true, true, null);
         }
