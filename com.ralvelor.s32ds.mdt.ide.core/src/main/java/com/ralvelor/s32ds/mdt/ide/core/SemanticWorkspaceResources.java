@@ -23,6 +23,9 @@ public class SemanticWorkspaceResources {
         }
         Resource eResource = eObject.eResource();
         IPath path = EmfResources.getPath(eResource);
+        if (path == null) {
+            return null;
+        }
         return ResourcesPlugin.getWorkspace().getRoot().findMember(path);
     }
 

@@ -82,5 +82,7 @@ class CoreJobsTest {
         file.delete(true, null);
         assertNull(SemanticWorkspaceResources.extractSemanticWorkspaceResource(Models.adaptable(nested)));
         assertNull(SemanticWorkspaceResources.extractSemanticWorkspaceResource(Models.adaptable(null)));
+        EObject unsaved = Models.item(new Models().resource("file:/tmp/r.x"), "unsaved");
+        assertNull(SemanticWorkspaceResources.extractSemanticWorkspaceResource(Models.adaptable(unsaved)));
     }
 }
