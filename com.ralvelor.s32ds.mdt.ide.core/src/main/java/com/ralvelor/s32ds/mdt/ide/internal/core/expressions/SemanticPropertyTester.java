@@ -21,11 +21,10 @@ public class SemanticPropertyTester extends PropertyTester {
 	@Override
 	public boolean test(Object receiver, String property, Object[] args, Object expectedValue) {
 		// Null when the receiver has no EObject adapter; that leads to false below.
-		EObject adapted = (EObject) Adapters.adapt(receiver, EObject.class);
+		EObject adapted = Adapters.adapt(receiver, EObject.class);
 		EObject semantic = adapted;
 		// Resolve to semantic element
-		SemanticElementResolver resolver = (SemanticElementResolver) Adapters.adapt(adapted,
-				SemanticElementResolver.class);
+		SemanticElementResolver resolver = Adapters.adapt(adapted, SemanticElementResolver.class);
 		// Without a resolver, the adapted object itself is tested.
 		if (resolver != null) {
 			semantic = resolver.resolveSemanticElement(adapted);
