@@ -155,7 +155,7 @@ public class UsagesNotificationAdapter extends AdapterImpl {
     }
     
     private void processNotification() {
-        IStatus status = new Status(IStatus.WARNING, "com.ralvelor.s32ds.mdt.ide.core",
+        IStatus status = new Status(IStatus.WARNING, MdtIdeCoreActivator.BUNDLE_SYMBOLIC_NAME,
                 NOTIFY_STATUS_CODE, null, null);
         try {
             // Set to false before the call so notifications raised while the handler runs are

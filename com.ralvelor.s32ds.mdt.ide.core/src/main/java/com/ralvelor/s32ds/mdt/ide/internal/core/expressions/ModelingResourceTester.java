@@ -1,5 +1,6 @@
 package com.ralvelor.s32ds.mdt.ide.internal.core.expressions;
 
+import com.ralvelor.s32ds.mdt.ide.core.MdtIdeCore;
 import com.ralvelor.s32ds.mdt.ide.internal.core.MdtIdeCoreActivator;
 
 import org.eclipse.core.expressions.PropertyTester;
@@ -32,7 +33,7 @@ public class ModelingResourceTester extends PropertyTester {
 			final String expectedExtension = String.valueOf(expectedValue);
 			final IProject project = ((IResource) receiver).getProject();
 			// Check the extension for all the resources in the model folder
-			final IFolder folder = project.getFolder("model"); //$NON-NLS-1$
+			final IFolder folder = project.getFolder(MdtIdeCore.FOLDER_MODEL);
 
 			try {
 				// Only direct members are checked; subfolders are not searched. A missing folder
