@@ -45,8 +45,7 @@ public class SemanticPackageRegistryInternals {
 		if (nsURI == null) {
 			return null;
 		}
-		SemanticPackageDelegate result = delegates.get(nsURI);
-		return result;
+		return delegates.get(nsURI);
 	}
 
 	/**

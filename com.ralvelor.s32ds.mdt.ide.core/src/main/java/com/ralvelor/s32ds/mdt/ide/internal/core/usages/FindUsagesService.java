@@ -13,7 +13,7 @@ import org.eclipse.emf.ecore.EObject;
 /**
  * The Class FindUsagesService.
  */
-public class FindUsagesService extends Object
+public class FindUsagesService
 {
 	/**
 	 * Find.
@@ -28,9 +28,7 @@ public class FindUsagesService extends Object
 	{
 		// Collects findings from every applicable finder in registry order, without removing
 		// duplicates; stays empty when no finder applies.
-		List<EObject> result;
-
-		result = new ArrayList<EObject>();
+		List<EObject> result = new ArrayList<EObject>();
 		SemanticUsagesFindersRegistry registry = MdtIdeCoreActivator.getInstance().getSemanticUsagesFindersRegistry();
 		for (SemanticUsagesFinder usagesFinder : registry.getAll())
 		{

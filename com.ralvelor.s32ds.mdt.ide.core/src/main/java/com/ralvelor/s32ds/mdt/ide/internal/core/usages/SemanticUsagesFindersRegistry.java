@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The Class SemanticUsagesFindersRegistry.
  */
-public class SemanticUsagesFindersRegistry extends Object
+public class SemanticUsagesFindersRegistry
 {
 
 	/** The finders. */
