@@ -24,7 +24,7 @@ public class MdtIdeCoreActivator extends RcpBundle {
     private static final String EP_SEMANTIC_FIND_USAGES_ELEMENT = "usages"; //$NON-NLS-1$
 
     /** Semantic find usages extension point attribute name */
-    private static final String EP_SEMANTIC_FIND_USAGES_ATTRIBURE = "finder"; //$NON-NLS-1$
+    private static final String EP_SEMANTIC_FIND_USAGES_ATTRIBUTE = "finder"; //$NON-NLS-1$
 
     /** The shared instance */
     private static MdtIdeCoreActivator INSTANCE;
@@ -47,7 +47,7 @@ public class MdtIdeCoreActivator extends RcpBundle {
                 BUNDLE_SYMBOLIC_NAME,
                 EP_SEMANTIC_FIND_USAGES_ID,
                 EP_SEMANTIC_FIND_USAGES_ELEMENT,
-                EP_SEMANTIC_FIND_USAGES_ATTRIBURE,
+                EP_SEMANTIC_FIND_USAGES_ATTRIBUTE,
                 SemanticUsagesFinder.class);
         for (final SemanticUsagesFinder finder : finders) {
             semanticUsagesFindersRegistry.registerFinder(finder);
