@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.FrameworkUtil;
 
-class CoreJobsTest {
+class MdtIdeCoreTest {
 
     @Test
     void startRegistersTheContributedFinder() {
