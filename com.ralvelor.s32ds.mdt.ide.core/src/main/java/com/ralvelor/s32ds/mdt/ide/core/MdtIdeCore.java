@@ -48,12 +48,11 @@ public class MdtIdeCore {
     }
 
     /**
-     * A null object, or one whose resource has no path, yields null because the IFile overload
+     * A null object, or one whose resource has no path, yields null because the IResource overload
      * passes null through.
      */
     public static String toWorkspaceVariabled(EObject eObject) {
-        IFile file = toWorkspaceFile(eObject);
-        return toWorkspaceVariabled(file);
+        return toWorkspaceVariabled(toWorkspaceFile(eObject));
     }
 
     public static String toWorkspaceVariabled(IResource resource) {

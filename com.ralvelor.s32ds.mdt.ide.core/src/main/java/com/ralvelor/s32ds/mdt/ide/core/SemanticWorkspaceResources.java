@@ -8,7 +8,6 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.emf.ecore.resource.Resource;
 
 public class SemanticWorkspaceResources {
 
@@ -21,8 +20,7 @@ public class SemanticWorkspaceResources {
         if (eObject == null) {
             return null;
         }
-        Resource eResource = eObject.eResource();
-        IPath path = EmfResources.getPath(eResource);
+        IPath path = EmfResources.getPath(eObject.eResource());
         if (path == null) {
             return null;
         }
